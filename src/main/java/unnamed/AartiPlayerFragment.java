@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.independently.RamAarti.R;
 import com.cloud.independently.RamAarti.RAM_AartiActivity;
@@ -28,10 +30,12 @@ import java.io.IOException;
 public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompletionListener {
     /**
      * Players and flags are static, so they are shared by every instance and outlive the fragment;
-     * r0 stops and releases aartiPlayer but does not clear these references.
+     * onDestroy stops and releases aartiPlayer but does not clear these references.
      */
     public static MediaPlayer bellPlayer, aartiPlayer;
     public static boolean bellPlaying, aartiPlaying;
+    /** Whether the laddoo image shows; RAM_AartiActivity.toggleLaddoVisibility flips it. */
+    public static boolean sessionFlag = false;
     public Animation inAnimation, outAnimation;
     public Button lampButton, miniButton, stopButton;
     public static int i = 1;
@@ -110,9 +114,9 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public boolean startPlay = false;
 
     @Override
-    public void C0() {
-        super.C0();
-        // Removes both 100 ms loops; H0 posts them again.
+    public void onPause() {
+        super.onPause();
+        // Removes both 100 ms loops; onResume posts them again.
         handler.removeCallbacks(focusBarRunnable);
         handler.removeCallbacksAndMessages(0);
         flowerLampHandler.removeCallbacks(FlowerLampRunnable);
@@ -120,8 +124,8 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         handler.postDelayed(focusBarRunnable, 100);
         flowerLampHandler.postDelayed(FlowerLampRunnable, 100);
     }
@@ -148,6 +152,14 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    public Resources J() {
+        return getResources();
+    }
+
+    public FragmentActivity j() {
+        return getActivity();
     }
 
     public void startProgressUpdates() {
@@ -264,7 +276,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     }
 
     @Override
-    public View q0(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be set before applyScreenLayout reads smallestScreenWidthDp.
         configuration = J().getConfiguration();
         View v = inflater.inflate(R.layout.ram_flow3, container, false);
@@ -334,7 +346,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                             flowerLampHandler.removeCallbacks(FlowerLampRunnable);
                             flowerLampHandler.removeCallbacksAndMessages(0);
 
-                            rotationAnimation = new ViewRotationAnimation(RAM_AartiActivity.flowerSpanX, 200.0F);
+                            rotationAnimation = new ViewRotationAnimation(RAM_AartiActivity.lampButton, 200.0F);
                             rotationAnimation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
@@ -362,18 +374,18 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                             rotationAnimation.setRepeatCount(-1);
                             rotationAnimation.setRepeatMode(-1);
                             rotationAnimation.setInterpolator(new LinearInterpolator());
-                            RAM_AartiActivity.lampView.setVisibility(View.VISIBLE);
-                            RAM_AartiActivity.flowerSpanX.setAnimation(rotationAnimation);
-                            RAM_AartiActivity.flowerSpanX.startAnimation(rotationAnimation);
+                            RAM_AartiActivity.lampFlameLayout.setVisibility(View.VISIBLE);
+                            RAM_AartiActivity.lampButton.setAnimation(rotationAnimation);
+                            RAM_AartiActivity.lampButton.startAnimation(rotationAnimation);
                             handler.postDelayed(focusBarRunnable, 100);
                             lampStatus = true;
 
                         } else {
-                            RAM_AartiActivity.flowerSpanX.clearAnimation();
+                            RAM_AartiActivity.lampButton.clearAnimation();
                             handler.removeCallbacks(focusBarRunnable);
                             handler.removeCallbacksAndMessages(0);
 
-                            RAM_AartiActivity.lampView.setVisibility(View.INVISIBLE);
+                            RAM_AartiActivity.lampFlameLayout.setVisibility(View.INVISIBLE);
                             lampButton.setBackgroundResource(R.drawable.ram_ic_aarti);
                             flowerLampHandler.postDelayed(FlowerLampRunnable, 100);
                             lampStatus = false;
@@ -458,7 +470,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void r0() {
+    public void onDestroy() {
         // Players are stopped before aartiPlayer is released, and the loops are removed after, so
         // no queued callback finds a live player.
         if (bellPlayer.isPlaying()) {
@@ -488,6 +500,6 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
         i = 1;
         RepeatSettings.repeatCount = 1;
 
-        super.r0();
+        super.onDestroy();
     }
 }

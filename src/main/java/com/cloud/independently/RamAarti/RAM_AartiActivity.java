@@ -570,7 +570,7 @@ public class RAM_AartiActivity extends BaseActivity {
     public void onDestroy() {
         // Resets the fragment's shared state so the next session starts at track 1, offset 0, and
         // the call listener will not resume the aarti.
-        AartiPlayerFragment.currentTrack = 1;
+        AartiPlayerFragment.i = 1;
         AartiPlayerFragment.trackOffsetMs = 0L;
         AartiPlayerFragment.aartiPlaying = false;
         // Unregisters the listener that onCreate registered with LISTEN_CALL_STATE.
