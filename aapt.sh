@@ -12,7 +12,7 @@ for aar in $t/aars/*.aar; do
     dir=$t/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*'
+        unzip -qqo "$dir/classes.jar" -d $t/classes -x 'META-INF/*'
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ]; then
         # aapt v1 rejects <id name=...>; it reads the same resource as <item type="id" name=...>.

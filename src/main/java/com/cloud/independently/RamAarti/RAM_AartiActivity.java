@@ -161,10 +161,8 @@ public class RAM_AartiActivity extends BaseActivity {
             }
             for (int i = 0; i <= 50; i++) {
                 flowerCount++;
-                // Indices 0 to 15 and 35 to 50 pass the first test, and the second test adds every
-                // even index. Only the odd ones from 17 to 33 are neither started nor made visible
-                // here. Even outer indices pass both tests, and the second identical animation
-                // replaces the first.
+                // Indices 0 to 15 and 35 to 50 pass the first test and 16 to 34 the second, so each
+                // of the 51 flowers is started and made visible once.
                 if (i < 16 || i > 34) {
                     // x is spread evenly across the span: i * flowerSpanX / 50, so i 50 lands at
                     // flowerSpanX.
@@ -188,7 +186,7 @@ public class RAM_AartiActivity extends BaseActivity {
                     this.flowerButtons[i].setVisibility(Button.VISIBLE);
 
                 }
-                if (i % 2 == 0) {
+                if (i >= 16 && i <= 34) {
                     int fl = (flowerSpanX * i) / 50;
                     flowerAnimations[i] = new TranslateAnimation(TranslateAnimation.ABSOLUTE, fl,
                             TranslateAnimation.ABSOLUTE, fl,
