@@ -76,12 +76,11 @@ public class AartiPlayerTest {
         assertEquals(1, AartiPlayerFragment.i);
         assertEquals(0, AartiPlayerFragment.trackOffsetMs);
         assertEquals(R.drawable.ram_ic_play, background(AartiPlayerFragment.playButton));
-        String[] lines = {"ch1", "ch2", "t1", "t2"};
+        int[] lines = {R.string.ch1, R.string.ch2, R.string.t1, R.string.t2};
         TextView[] panels = {PrimaryTextPanel.firstLine, PrimaryTextPanel.secondLine,
                 SecondaryTextPanel.firstLine, SecondaryTextPanel.secondLine};
         for (int k = 0; k < 4; k++) {
-            assertEquals(RuntimeEnvironment.getApplication().getString(
-                    R.string.class.getField(lines[k]).getInt(null)), panels[k].getText().toString());
+            assertEquals(RuntimeEnvironment.getApplication().getString(lines[k]), panels[k].getText().toString());
             assertEquals(Color.parseColor("#bf000000"), panels[k].getCurrentTextColor());
         }
         assertEquals(View.INVISIBLE, PrimaryTextPanel.progressText.getVisibility());

@@ -28,15 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.AartiPlayerFragment;
+import unnamed.RepeatSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class AartiScreenTest {
 
+    private static TelephonyManager telephony() {
+        return (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
     @Test
     public void opensTheLayoutOfItsWidthBucketOnThePlayerPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(RAM_AartiActivity.class.getName(), context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName());
         int[][] imageHeights = {{320, 240}, {360, 280}, {480, 340}, {600, 420}, {720, 500}};
         for (int[] bucket : imageHeights) {
             RuntimeEnvironment.setQualifiers("sw" + bucket[0] + "dp-w" + bucket[0] + "dp-h1000dp");
@@ -159,21 +166,19 @@ public class AartiScreenTest {
     @Test
     public void callsPauseTheAartiAndThePageBellAndIdleResumesOnlyThoseStillPlaying() throws Exception {
         launch();
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
         AartiPlayerFragment.playButton.performClick();
         AartiPlayerFragment.bellButton.performClick();
         for (int call : new int[] {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK}) {
-            shadowOf(telephony).setCallState(call);
+            shadowOf(telephony()).setCallState(call);
             assertFalse(AartiPlayerFragment.aartiPlayer.isPlaying());
             assertFalse(AartiPlayerFragment.bellPlayer.isPlaying());
-            shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+            shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_IDLE);
             assertTrue(AartiPlayerFragment.aartiPlayer.isPlaying());
             assertTrue(AartiPlayerFragment.bellPlayer.isPlaying());
         }
         AartiPlayerFragment.bellButton.performClick();
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertTrue(AartiPlayerFragment.aartiPlayer.isPlaying());
         assertFalse(AartiPlayerFragment.bellPlayer.isPlaying());
     }
@@ -200,7 +205,7 @@ public class AartiScreenTest {
     @Test
     public void leavingResetsThePlayerStateAndStopsListeningForCalls() throws Exception {
         ActivityController<RAM_AartiActivity> controller = launch();
-        unnamed.RepeatSettings.repeatCount = 2;
+        RepeatSettings.repeatCount = 2;
         AartiPlayerFragment.playButton.performClick();
         idle(8500);
         assertEquals(2, AartiPlayerFragment.i);
@@ -211,9 +216,7 @@ public class AartiScreenTest {
         // A call now reaches no listener: a playing aarti player stays playing.
         AartiPlayerFragment.aartiPlayer = AartiPlayerFragment.bellPlayer;
         AartiPlayerFragment.aartiPlayer.start();
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(AartiPlayerFragment.aartiPlayer.isPlaying());
     }
 }
