@@ -15,10 +15,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.startapp.sdk.ads.banner.Banner;
 import com.unity3d.services.banners.BannerView;
@@ -61,7 +63,9 @@ public class AartiScreenTest {
             }
             assertEquals(3, activity.viewPager.getAdapter().getCount());
             assertEquals(2, activity.viewPager.getCurrentItem());
-            assertEquals("Player", activity.viewPager.getAdapter().getPageTitle(2));
+            ViewGroup titles = activity.findViewById(R.id.pager_title_strip);
+            assertEquals("Meaning", ((TextView) titles.getChildAt(0)).getText().toString());
+            assertEquals("Player", ((TextView) titles.getChildAt(1)).getText().toString());
             assertNotNull(AartiPlayerFragment.playButton.getParent());
         }
     }
