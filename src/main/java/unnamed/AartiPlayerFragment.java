@@ -138,6 +138,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
             // pass must be reset first.
             aartiPlayer.reset(); // Resetting the player before setting a new data source
             aartiPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            afd.close();
             // Blocks until ready; start is only valid after a successful prepare.
             aartiPlayer.prepare();
             aartiPlayer.start();
@@ -471,12 +472,15 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
 
     @Override
     public void onDestroy() {
-        // Players are stopped before aartiPlayer is released, and the loops are removed after, so
+        // Players are stopped before they are released, and the loops are removed after, so
         // no queued callback finds a live player.
-        if (bellPlayer.isPlaying()) {
+        if (bellPlayer != null && bellPlayer.isPlaying()) {
             if (bellPlayer != null) {
                 bellPlayer.stop();
             }
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
         }
         if (aartiPlayer.isPlaying()) {
 

@@ -98,10 +98,10 @@ public class RAM_AartiActivity extends BaseActivity {
             // superclass callback runs.
             if (callstate == 1) {
                 try {
-                    if (AartiPlayerFragment.aartiPlayer.isPlaying() == true && AartiPlayerFragment.aartiPlayer != null) {
+                    if (AartiPlayerFragment.aartiPlayer != null && AartiPlayerFragment.aartiPlayer.isPlaying() == true) {
                         AartiPlayerFragment.aartiPlayer.pause();
                     }
-                    if (AartiPlayerFragment.bellPlayer.isPlaying() == true && AartiPlayerFragment.bellPlayer != null) {
+                    if (AartiPlayerFragment.bellPlayer != null && AartiPlayerFragment.bellPlayer.isPlaying() == true) {
                         AartiPlayerFragment.bellPlayer.pause();
                     }
                 } catch (Exception e) {
@@ -118,10 +118,10 @@ public class RAM_AartiActivity extends BaseActivity {
                 }
             } else if (callstate == 2) {
                 // Off-hook pauses both fragment players, the same as ringing.
-                if (AartiPlayerFragment.aartiPlayer.isPlaying() == true && AartiPlayerFragment.aartiPlayer != null) {
+                if (AartiPlayerFragment.aartiPlayer != null && AartiPlayerFragment.aartiPlayer.isPlaying() == true) {
                     AartiPlayerFragment.aartiPlayer.pause();
                 }
-                if (AartiPlayerFragment.bellPlayer.isPlaying() == true && AartiPlayerFragment.bellPlayer != null) {
+                if (AartiPlayerFragment.bellPlayer != null && AartiPlayerFragment.bellPlayer.isPlaying() == true) {
                     AartiPlayerFragment.bellPlayer.pause();
                 }
             }
@@ -171,12 +171,12 @@ public class RAM_AartiActivity extends BaseActivity {
                     // the centre, in int arithmetic. With flowerSpanX 400 and flowerSpanY 300, i 0
                     // gives x 0 and y 0, i 10 gives x 80 and y 300 - 300*120*120*4/160000 = 192,
                     // and i 25 gives x 200 and y 300. The product flowerSpanY times offset squared
-                    // times 4 must stay within int range.
+                    // times 4 is taken in long, as on a large tablet it passes int range.
                     flowerAnimations[i] = new TranslateAnimation(TranslateAnimation.ABSOLUTE, fl,
                             TranslateAnimation.ABSOLUTE, fl,
                             TranslateAnimation.ABSOLUTE, 0,
                             TranslateAnimation.ABSOLUTE,
-                            -flowerSpanY * (fl - flowerSpanX / 2) * (fl - flowerSpanX / 2) * 4
+                            -(long) flowerSpanY * (fl - flowerSpanX / 2) * (fl - flowerSpanX / 2) * 4
                                     / (flowerSpanX * flowerSpanX)
                                     + flowerSpanY);
                     flowerAnimations[i].setDuration(3500);
@@ -192,7 +192,7 @@ public class RAM_AartiActivity extends BaseActivity {
                             TranslateAnimation.ABSOLUTE, fl,
                             TranslateAnimation.ABSOLUTE, 0,
                             TranslateAnimation.ABSOLUTE,
-                            -flowerSpanY * (fl - flowerSpanX / 2) * (fl - flowerSpanX / 2) * 4
+                            -(long) flowerSpanY * (fl - flowerSpanX / 2) * (fl - flowerSpanX / 2) * 4
                                     / (flowerSpanX * flowerSpanX)
                                     + flowerSpanY);
                     flowerAnimations[i].setDuration(3500);
@@ -365,18 +365,18 @@ public class RAM_AartiActivity extends BaseActivity {
      * fragment bell icon.
      */
     public final void stopAllSounds() {
-        if (bellPlayer.isPlaying() == true && bellPlayer != null) {
+        if (bellPlayer != null && bellPlayer.isPlaying() == true) {
             bellPlayer.stop();
         }
-        if (bellPlayer2.isPlaying() == true && bellPlayer2 != null) {
+        if (bellPlayer2 != null && bellPlayer2.isPlaying() == true) {
             bellPlayer2.stop();
         }
-        if (conchPlayer.isPlaying() == true && conchPlayer != null) {
+        if (conchPlayer != null && conchPlayer.isPlaying() == true) {
             conchPlayer.stop();
         }
         bellImage.clearAnimation();
         bellImage.setVisibility(View.INVISIBLE);
-        if (AartiPlayerFragment.bellPlayer.isPlaying() == true && AartiPlayerFragment.bellPlayer != null) {
+        if (AartiPlayerFragment.bellPlayer != null && AartiPlayerFragment.bellPlayer.isPlaying() == true) {
             AartiPlayerFragment.bellPlayer.pause();
         }
         AartiPlayerFragment.bellButton.setBackgroundResource(R.drawable.ram_img_s_bell);
@@ -573,6 +573,11 @@ public class RAM_AartiActivity extends BaseActivity {
         AartiPlayerFragment.aartiPlaying = false;
         // Unregisters the listener that onCreate registered with LISTEN_CALL_STATE.
         this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        for (MediaPlayer player : new MediaPlayer[] {bellPlayer, bellPlayer2, conchPlayer}) {
+            if (player != null) {
+                player.release();
+            }
+        }
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -30,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import unnamed.AartiPlayerFragment;
 import unnamed.RepeatSettings;
@@ -131,6 +136,8 @@ public class AartiScreenTest {
 
     @Test
     public void theFlowerIconShowersPetalsAlongTheParabolaThenClearsThemAndShowsTheNextType() throws Exception {
+        // A large tablet: the image area is 2880 by 2000 px.
+        RuntimeEnvironment.setQualifiers("sw720dp-w720dp-h1000dp-xxxhdpi");
         RAM_AartiActivity activity = launch().get();
         int[] petals = {R.drawable.ram_fl01, R.drawable.ram_fl02, R.drawable.ram_fl03, R.drawable.ram_fl04,
                 R.drawable.ram_lmaa_fl05, R.drawable.ram_fl06, R.drawable.ram_fl01};
@@ -169,7 +176,12 @@ public class AartiScreenTest {
 
     @Test
     public void callsPauseTheAartiAndThePageBellAndIdleResumesOnlyThoseStillPlaying() throws Exception {
-        launch();
+        // A call in progress when the screen opens comes before the page has its players.
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        RAM_AartiActivity activity = launch().get();
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle(2000);
+        assertEquals(View.VISIBLE, activity.flowerButton.getVisibility());
         AartiPlayerFragment.playButton.performClick();
         AartiPlayerFragment.bellButton.performClick();
         for (int call : new int[] {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK}) {
@@ -204,6 +216,19 @@ public class AartiScreenTest {
         assertEquals(R.drawable.ram_img_s_bell, background(AartiPlayerFragment.bellButton));
         assertFalse(AartiPlayerFragment.bellPlaying);
         assertFalse(activity.isFinishing());
+        // Sounds that fail to load leave their players null; Back and leaving still work.
+        for (int id : new int[] {R.raw.conch_sound, R.raw.bell_ring}) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(
+                    "android.resource://" + activity.getPackageName() + "/" + id), new IOException());
+        }
+        ActivityController<RAM_AartiActivity> controller = launch();
+        activity = controller.get();
+        assertNull(activity.conchPlayer);
+        assertNull(AartiPlayerFragment.bellPlayer);
+        activity.bellButton.performClick();
+        activity.onBackPressed();
+        assertFalse(activity.bellPlayer.isPlaying());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -218,7 +243,7 @@ public class AartiScreenTest {
         assertEquals(0, AartiPlayerFragment.trackOffsetMs);
         assertFalse(AartiPlayerFragment.aartiPlaying);
         // A call now reaches no listener: a playing aarti player stays playing.
-        AartiPlayerFragment.aartiPlayer = AartiPlayerFragment.bellPlayer;
+        AartiPlayerFragment.aartiPlayer = MediaPlayer.create(RuntimeEnvironment.getApplication(), R.raw.bell);
         AartiPlayerFragment.aartiPlayer.start();
         shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(AartiPlayerFragment.aartiPlayer.isPlaying());

@@ -26,6 +26,7 @@ public final class Screen {
         AartiPlayerFragment.sessionFlag = AartiPlayerFragment.bellPlaying = AartiPlayerFragment.aartiPlaying = false;
         AartiPlayerFragment.i = RepeatSettings.repeatCount = 1;
         AartiPlayerFragment.positionMs = AartiPlayerFragment.trackOffsetMs = 0;
+        AartiPlayerFragment.aartiPlayer = AartiPlayerFragment.bellPlayer = null;
         Sounds.register(RuntimeEnvironment.getApplication());
         ActivityController<RAM_AartiActivity> controller = Robolectric.buildActivity(RAM_AartiActivity.class).setup();
         // A device answers start() on the page's idle aarti player with an error event, where
