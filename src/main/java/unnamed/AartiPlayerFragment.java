@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.independently.RamAarti.R;
 import com.cloud.independently.RamAarti.RAM_AartiActivity;
@@ -132,7 +130,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
 
     public void playTrack(int trackIndex) {
         // trackIndex must index trackRawIds, which holds only index 0.
-        AssetFileDescriptor afd = J().openRawResourceFd(trackRawIds[trackIndex]);
+        AssetFileDescriptor afd = getResources().openRawResourceFd(trackRawIds[trackIndex]);
         try {
             // setDataSource is only accepted by an idle player, so a player that already played a
             // pass must be reset first.
@@ -153,14 +151,6 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    public Resources J() {
-        return getResources();
-    }
-
-    public FragmentActivity j() {
-        return getActivity();
     }
 
     public void startProgressUpdates() {
@@ -229,11 +219,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public final void applySmallLayout() {
         try {
             //playbuttons  width and height manage
-            playButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_play_width1), J().getDimensionPixelSize(R.dimen.btn_play_height1)));
-            stopButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_stop_width1), J().getDimensionPixelSize(R.dimen.btn_stop_height1)));
-            lampButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_lamp_icon_width1), J().getDimensionPixelSize(R.dimen.btn_lamp_icon_height1)));
-            bellButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_bell_width1), J().getDimensionPixelSize(R.dimen.btn_bell_height1)));
-            miniButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_mini_width1), J().getDimensionPixelSize(R.dimen.btn_mini_height1)));
+            playButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_play_width1), getResources().getDimensionPixelSize(R.dimen.btn_play_height1)));
+            stopButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_stop_width1), getResources().getDimensionPixelSize(R.dimen.btn_stop_height1)));
+            lampButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_width1), getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_height1)));
+            bellButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_bell_width1), getResources().getDimensionPixelSize(R.dimen.btn_bell_height1)));
+            miniButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_mini_width1), getResources().getDimensionPixelSize(R.dimen.btn_mini_height1)));
         } catch (Exception e) {
 
         }
@@ -241,11 +231,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public final void applyNormalLayout() {
         try {
             //playbuttons  width and height manage
-            playButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_play_width2), J().getDimensionPixelSize(R.dimen.btn_play_height2)));
-            stopButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_stop_width2), J().getDimensionPixelSize(R.dimen.btn_stop_height2)));
-            lampButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_lamp_icon_width2), J().getDimensionPixelSize(R.dimen.btn_lamp_icon_height2)));
-            bellButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_bell_width2), J().getDimensionPixelSize(R.dimen.btn_bell_height2)));
-            miniButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_mini_width2), J().getDimensionPixelSize(R.dimen.btn_mini_height2)));
+            playButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_play_width2), getResources().getDimensionPixelSize(R.dimen.btn_play_height2)));
+            stopButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_stop_width2), getResources().getDimensionPixelSize(R.dimen.btn_stop_height2)));
+            lampButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_width2), getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_height2)));
+            bellButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_bell_width2), getResources().getDimensionPixelSize(R.dimen.btn_bell_height2)));
+            miniButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_mini_width2), getResources().getDimensionPixelSize(R.dimen.btn_mini_height2)));
         } catch (Exception e) {
 
         }
@@ -254,11 +244,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public final void applyLargeLayout() {
         try {
             //playbuttons  width and height manage
-            playButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_play_width3), J().getDimensionPixelSize(R.dimen.btn_play_height3)));
-            stopButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_stop_width3), J().getDimensionPixelSize(R.dimen.btn_stop_height3)));
-            lampButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_lamp_icon_width3), J().getDimensionPixelSize(R.dimen.btn_lamp_icon_height3)));
-            bellButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_bell_width3), J().getDimensionPixelSize(R.dimen.btn_bell_height3)));
-            miniButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_mini_width3), J().getDimensionPixelSize(R.dimen.btn_mini_height3)));
+            playButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_play_width3), getResources().getDimensionPixelSize(R.dimen.btn_play_height3)));
+            stopButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_stop_width3), getResources().getDimensionPixelSize(R.dimen.btn_stop_height3)));
+            lampButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_width3), getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_height3)));
+            bellButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_bell_width3), getResources().getDimensionPixelSize(R.dimen.btn_bell_height3)));
+            miniButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_mini_width3), getResources().getDimensionPixelSize(R.dimen.btn_mini_height3)));
         } catch (Exception e) {
 
         }
@@ -266,11 +256,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public final void applyXLargeLayout() {
         try {
             //playbuttons  width and height manage
-            playButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_play_width4), J().getDimensionPixelSize(R.dimen.btn_play_height4)));
-            stopButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_stop_width4), J().getDimensionPixelSize(R.dimen.btn_stop_height4)));
-            lampButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_lamp_icon_width4), J().getDimensionPixelSize(R.dimen.btn_lamp_icon_height4)));
-            bellButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_bell_width4), J().getDimensionPixelSize(R.dimen.btn_bell_height4)));
-            miniButton.setLayoutParams(new LinearLayout.LayoutParams(J().getDimensionPixelSize(R.dimen.btn_mini_width4), J().getDimensionPixelSize(R.dimen.btn_mini_height4)));
+            playButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_play_width4), getResources().getDimensionPixelSize(R.dimen.btn_play_height4)));
+            stopButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_stop_width4), getResources().getDimensionPixelSize(R.dimen.btn_stop_height4)));
+            lampButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_width4), getResources().getDimensionPixelSize(R.dimen.btn_lamp_icon_height4)));
+            bellButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_bell_width4), getResources().getDimensionPixelSize(R.dimen.btn_bell_height4)));
+            miniButton.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.btn_mini_width4), getResources().getDimensionPixelSize(R.dimen.btn_mini_height4)));
         } catch (Exception e) {
 
         }
@@ -279,7 +269,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be set before applyScreenLayout reads smallestScreenWidthDp.
-        configuration = J().getConfiguration();
+        configuration = getResources().getConfiguration();
         View v = inflater.inflate(R.layout.ram_flow3, container, false);
         try {
             playButton = v.findViewById(R.id.btnPlay);
@@ -291,11 +281,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
             // Apply screen layout to buttons
             applyScreenLayout();
 
-            outAnimation = AnimationUtils.loadAnimation(j(), R.anim.ram_btn_anim_out);
-            inAnimation = AnimationUtils.loadAnimation(j(), R.anim.ram_btn_anim_in);
+            outAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ram_btn_anim_out);
+            inAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ram_btn_anim_in);
             // MediaPlayer.create returns an already prepared player, or null if creation fails,
             // which would make the later bell calls throw.
-            bellPlayer = MediaPlayer.create(j(), R.raw.bell_ring);
+            bellPlayer = MediaPlayer.create(getActivity(), R.raw.bell_ring);
             aartiPlayer = new MediaPlayer();
 
             t = new TimeFormatter();
@@ -408,7 +398,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                         if (!bellPlaying) {
                             RAM_AartiActivity.bellImage.setVisibility(View.VISIBLE);
 
-                            Animation shakingBell = AnimationUtils.loadAnimation(j(), R.anim.ram_shaking_bell);
+                            Animation shakingBell = AnimationUtils.loadAnimation(getActivity(), R.anim.ram_shaking_bell);
 
                             RAM_AartiActivity.bellImage.startAnimation(shakingBell);
                             // The completion listener below restarts the bell, so it keeps ringing
@@ -448,8 +438,8 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                 public void onClick(View view) {
                     // Handle click event for the miniButton
 
-                    if (j() instanceof RAM_AartiActivity) {
-                        ((RAM_AartiActivity) j()).toggleLaddoVisibility();
+                    if (getActivity() instanceof RAM_AartiActivity) {
+                        ((RAM_AartiActivity) getActivity()).toggleLaddoVisibility();
                     }
                 }
             });
@@ -457,8 +447,8 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                 @Override
                 public void onClick(View view) {
                     // Handle click event for the stopButton
-                    if (j() instanceof RAM_AartiActivity) {
-                        ((RAM_AartiActivity) j()).addAmbientView();
+                    if (getActivity() instanceof RAM_AartiActivity) {
+                        ((RAM_AartiActivity) getActivity()).addAmbientView();
                     }
                 }
             });

@@ -471,7 +471,7 @@ public class RAM_AartiActivity extends BaseActivity {
             UnityAds.load(getString(R.string.interstitial));
             this.viewPager = (ViewPager) findViewById(R.id.pager);
             this.laddooImage = (ImageView) findViewById(R.id.laddo);
-            this.viewPager.setAdapter(new AartiPagerAdapter(fragmentManager()));
+            this.viewPager.setAdapter(new AartiPagerAdapter(getSupportFragmentManager()));
             // Opens on page index 2. An offscreen limit of 4 keeps up to four pages on each side
             // alive.
             this.viewPager.setCurrentItem(2);
