@@ -33,10 +33,10 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public static MediaPlayer bellPlayer, aartiPlayer;
     public static boolean bellPlaying, aartiPlaying;
     /** Whether the laddoo image shows; RAM_AartiActivity.toggleLaddoVisibility flips it. */
-    public static boolean sessionFlag = false;
+    public static boolean laddooVisible = false;
     public Animation inAnimation, outAnimation;
     public Button lampButton, miniButton, stopButton;
-    public static int i = 1;
+    public static int currentTrack = 1;
     public static Button playButton, bellButton;
     public String htmlColor = "#bf000000";
     public boolean lampStatus = false;
@@ -44,7 +44,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public int cycleCounter = 0;
     public Handler handler = new Handler();
     public Handler flowerLampHandler = new Handler();
-    public TimeFormatter t;
+    public TimeFormatter timeFormatter;
     public Configuration configuration;
     public Runnable focusBarRunnable = new Runnable() {
         @Override
@@ -89,8 +89,8 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
                 // Elapsed time across passes, e.g. on pass 2 with trackOffsetMs 200000 and
                 // position 5000 this shows 205000.
                 totalPositionMs = trackOffsetMs + positionMs;
-                PrimaryTextPanel.progressText.setText(i + " / " + RepeatSettings.repeatCount + " \t\t\t\t " + t.format(totalPositionMs) + " / " + t.format(currentDuration));
-                SecondaryTextPanel.progressText.setText(i + " / " + RepeatSettings.repeatCount + " \t\t\t\t " + t.format(totalPositionMs) + " / " + t.format(currentDuration));
+                PrimaryTextPanel.progressText.setText(currentTrack + " / " + RepeatSettings.repeatCount + " \t\t\t\t " + timeFormatter.format(totalPositionMs) + " / " + timeFormatter.format(currentDuration));
+                SecondaryTextPanel.progressText.setText(currentTrack + " / " + RepeatSettings.repeatCount + " \t\t\t\t " + timeFormatter.format(totalPositionMs) + " / " + timeFormatter.format(currentDuration));
                 progressHandler.postDelayed(this, 100);
 
             } catch (Exception e) {
@@ -161,11 +161,11 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public void onCompletion(MediaPlayer mp) {
         // Passes are counted from 1, so with repeatCount 3 the track is replayed after passes 1
         // and 2 and the else branch runs after pass 3.
-        if (i < RepeatSettings.repeatCount) {
+        if (currentTrack < RepeatSettings.repeatCount) {
             // positionMs is the last sampled position, close to the track length, so the offset
             // grows by about one track per finished pass.
-            trackOffsetMs = positionMs * i;
-            i += 1;
+            trackOffsetMs = positionMs * currentTrack;
+            currentTrack += 1;
             playTrack(0);
         } else {
             // Playback of all tracks completed
@@ -185,7 +185,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
             positionMs = 0;
             totalPositionMs = 0;
             trackOffsetMs = 0;
-            i = 1;
+            currentTrack = 1;
             aartiPlaying = false;
         }
     }
@@ -193,18 +193,18 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
     public final void applyScreenLayout() {
         try {
             // Pick button sizes by the smallest screen width
-            int sscreenWidth = configuration.smallestScreenWidthDp;
+            int smallestScreenWidth = configuration.smallestScreenWidthDp;
             // Widths below 320 dp match no branch, and 360 to 479 dp keep the sizes from the
             // layout file.
-            if (sscreenWidth >= 320 && sscreenWidth < 360){
+            if (smallestScreenWidth >= 320 && smallestScreenWidth < 360){
                 applySmallLayout();
-            } else if (sscreenWidth >= 360 && sscreenWidth < 480) {
+            } else if (smallestScreenWidth >= 360 && smallestScreenWidth < 480) {
                 // Sizes from the layout file are kept
-            } else if (sscreenWidth >= 480 && sscreenWidth < 600) {
+            } else if (smallestScreenWidth >= 480 && smallestScreenWidth < 600) {
                 applyNormalLayout();
-            } else if (sscreenWidth >= 600 && sscreenWidth < 720) {
+            } else if (smallestScreenWidth >= 600 && smallestScreenWidth < 720) {
                 applyLargeLayout();
-            } else if (sscreenWidth >= 720) {
+            } else if (smallestScreenWidth >= 720) {
                 applyXLargeLayout();
             }
 
@@ -288,7 +288,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
             bellPlayer = MediaPlayer.create(getActivity(), R.raw.bell_ring);
             aartiPlayer = new MediaPlayer();
 
-            t = new TimeFormatter();
+            timeFormatter = new TimeFormatter();
 
             // This listener drives the repeat passes through onCompletion.
             aartiPlayer.setOnCompletionListener(this);
@@ -491,7 +491,7 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
         flowerLampHandler.removeCallbacksAndMessages(0);
         // These are static and would carry into the next fragment instance, so they go back to a
         // single pass.
-        i = 1;
+        currentTrack = 1;
         RepeatSettings.repeatCount = 1;
 
         super.onDestroy();

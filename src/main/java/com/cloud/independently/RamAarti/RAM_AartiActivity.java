@@ -83,7 +83,7 @@ public class RAM_AartiActivity extends BaseActivity {
     public Button bellButton2;
     public Button shankhButton;
     public Handler handler;
-    public Animation shankhAnimation, bellAnimation, bellAnimation2, shankhFlowerAnimation, bellSlideAnimation,
+    public Animation flowerIconAnimation, bellAnimation, bellAnimation2, shankhFlowerAnimation, bellSlideAnimation,
             bellSlideAnimation2;
     public MediaPlayer bellPlayer;
     public MediaPlayer bellPlayer2;
@@ -93,7 +93,7 @@ public class RAM_AartiActivity extends BaseActivity {
      * callstate values are the TelephonyManager states: 0 idle, 1 ringing, 2 off-hook.
      */
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
-        public void onCallStateChanged(int callstate, String str) {
+        public void onCallStateChanged(int callstate, String phoneNumber) {
             // Ringing pauses both fragment players. An exception here returns before the
             // superclass callback runs.
             if (callstate == 1) {
@@ -125,7 +125,7 @@ public class RAM_AartiActivity extends BaseActivity {
                     AartiPlayerFragment.bellPlayer.pause();
                 }
             }
-            super.onCallStateChanged(callstate, str);
+            super.onCallStateChanged(callstate, phoneNumber);
         }
     };
     // ===== Banner monetization =====
@@ -345,13 +345,13 @@ public class RAM_AartiActivity extends BaseActivity {
 
     public void toggleLaddoVisibility() {
 
-        // sessionFlag mirrors laddoo visibility. Each call flips both together.
-        if (AartiPlayerFragment.sessionFlag) {
+        // Each call flips the laddoo image and laddooVisible together.
+        if (AartiPlayerFragment.laddooVisible) {
             laddooImage.setVisibility(View.GONE);
-            AartiPlayerFragment.sessionFlag = false;
+            AartiPlayerFragment.laddooVisible = false;
         } else {
             laddooImage.setVisibility(View.VISIBLE);
-            AartiPlayerFragment.sessionFlag = true;
+            AartiPlayerFragment.laddooVisible = true;
         }
     }
 
@@ -538,14 +538,14 @@ public class RAM_AartiActivity extends BaseActivity {
                     }
                 }
             });
-            shankhAnimation = AnimationUtils.loadAnimation(this, R.anim.ram_shankh_flower_anim);
+            flowerIconAnimation = AnimationUtils.loadAnimation(this, R.anim.ram_shankh_flower_anim);
             this.flowerButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
                         // The first click shows flowers with the current type and then advances
                         // flowerType, wrapping 6 to 0. The next click hides them.
                         if (!flowersVisible) {
-                            flowerButton.startAnimation(shankhAnimation);
+                            flowerButton.startAnimation(flowerIconAnimation);
                             flowersVisible = true;
                             showFlowers();
                             flowerType++;
@@ -568,7 +568,7 @@ public class RAM_AartiActivity extends BaseActivity {
     public void onDestroy() {
         // Resets the fragment's shared state so the next session starts at track 1, offset 0, and
         // the call listener will not resume the aarti.
-        AartiPlayerFragment.i = 1;
+        AartiPlayerFragment.currentTrack = 1;
         AartiPlayerFragment.trackOffsetMs = 0L;
         AartiPlayerFragment.aartiPlaying = false;
         // Unregisters the listener that onCreate registered with LISTEN_CALL_STATE.

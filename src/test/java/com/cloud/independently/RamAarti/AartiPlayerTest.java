@@ -73,7 +73,7 @@ public class AartiPlayerTest {
         assertEquals("2 / 2 \t\t\t\t 0:08 / 0:16", PrimaryTextPanel.progressText.getText().toString());
         idle(8000);
         assertFalse(AartiPlayerFragment.aartiPlaying);
-        assertEquals(1, AartiPlayerFragment.i);
+        assertEquals(1, AartiPlayerFragment.currentTrack);
         assertEquals(0, AartiPlayerFragment.trackOffsetMs);
         assertEquals(R.drawable.ram_ic_play, background(AartiPlayerFragment.playButton));
         int[] lines = {R.string.ch1, R.string.ch2, R.string.t1, R.string.t2};
@@ -207,7 +207,7 @@ public class AartiPlayerTest {
         assertFalse(player.progressHandler.hasCallbacks(player.progressRunnable));
         assertFalse(player.handler.hasCallbacks(player.focusBarRunnable));
         assertFalse(player.flowerLampHandler.hasCallbacks(player.FlowerLampRunnable));
-        assertEquals(1, AartiPlayerFragment.i);
+        assertEquals(1, AartiPlayerFragment.currentTrack);
         assertEquals(1, RepeatSettings.repeatCount);
     }
 }

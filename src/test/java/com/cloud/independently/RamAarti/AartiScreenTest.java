@@ -237,9 +237,9 @@ public class AartiScreenTest {
         RepeatSettings.repeatCount = 2;
         AartiPlayerFragment.playButton.performClick();
         idle(8500);
-        assertEquals(2, AartiPlayerFragment.i);
+        assertEquals(2, AartiPlayerFragment.currentTrack);
         controller.pause().stop().destroy();
-        assertEquals(1, AartiPlayerFragment.i);
+        assertEquals(1, AartiPlayerFragment.currentTrack);
         assertEquals(0, AartiPlayerFragment.trackOffsetMs);
         assertFalse(AartiPlayerFragment.aartiPlaying);
         // A call now reaches no listener: a playing aarti player stays playing.

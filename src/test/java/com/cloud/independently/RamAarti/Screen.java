@@ -23,8 +23,8 @@ public final class Screen {
 
     public static ActivityController<RAM_AartiActivity> launch() throws IOException {
         // The player's static state outlives an activity, and so one test.
-        AartiPlayerFragment.sessionFlag = AartiPlayerFragment.bellPlaying = AartiPlayerFragment.aartiPlaying = false;
-        AartiPlayerFragment.i = RepeatSettings.repeatCount = 1;
+        AartiPlayerFragment.laddooVisible = AartiPlayerFragment.bellPlaying = AartiPlayerFragment.aartiPlaying = false;
+        AartiPlayerFragment.currentTrack = RepeatSettings.repeatCount = 1;
         AartiPlayerFragment.positionMs = AartiPlayerFragment.trackOffsetMs = 0;
         AartiPlayerFragment.aartiPlayer = AartiPlayerFragment.bellPlayer = null;
         Sounds.register(RuntimeEnvironment.getApplication());
