@@ -354,15 +354,15 @@ public class AartiPlayerFragment extends Fragment implements MediaPlayer.OnCompl
 
                                 }
                             });
-                            // One rotation cycle lasts 6000 ms at constant speed; a repeat count
-                            // of -1 is Animation.INFINITE, so it runs until clearAnimation.
+                            // One rotation cycle lasts 6000 ms at constant speed, repeated until
+                            // clearAnimation.
                             rotationAnimation.setDuration(6000);
                             rotationAnimation.setStartOffset(-10);
                             // Keeps the last transformation applied once the animation ends.
                             rotationAnimation.setFillAfter(true);
                             rotationAnimation.setFillEnabled(true);
 
-                            rotationAnimation.setRepeatCount(-1);
+                            rotationAnimation.setRepeatCount(Animation.INFINITE);
                             rotationAnimation.setRepeatMode(-1);
                             rotationAnimation.setInterpolator(new LinearInterpolator());
                             RAM_AartiActivity.lampFlameLayout.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class RAM_AartiActivity extends BaseActivity {
         public void onCallStateChanged(int callstate, String phoneNumber) {
             // Ringing pauses both fragment players. An exception here returns before the
             // superclass callback runs.
-            if (callstate == 1) {
+            if (callstate == TelephonyManager.CALL_STATE_RINGING) {
                 try {
                     if (AartiPlayerFragment.aartiPlayer != null && AartiPlayerFragment.aartiPlayer.isPlaying() == true) {
                         AartiPlayerFragment.aartiPlayer.pause();
@@ -107,7 +107,7 @@ public class RAM_AartiActivity extends BaseActivity {
                 } catch (Exception e) {
                     return;
                 }
-            } else if (callstate == 0) {
+            } else if (callstate == TelephonyManager.CALL_STATE_IDLE) {
                 // On idle, only players whose fragment flags still say playing are restarted, so a
                 // sound the user stopped stays silent.
                 if (AartiPlayerFragment.aartiPlaying && AartiPlayerFragment.aartiPlayer != null) {
@@ -116,7 +116,7 @@ public class RAM_AartiActivity extends BaseActivity {
                 if (AartiPlayerFragment.bellPlaying && AartiPlayerFragment.bellPlayer != null) {
                     AartiPlayerFragment.bellPlayer.start();
                 }
-            } else if (callstate == 2) {
+            } else if (callstate == TelephonyManager.CALL_STATE_OFFHOOK) {
                 // Off-hook pauses both fragment players, the same as ringing.
                 if (AartiPlayerFragment.aartiPlayer != null && AartiPlayerFragment.aartiPlayer.isPlaying() == true) {
                     AartiPlayerFragment.aartiPlayer.pause();
@@ -236,9 +236,8 @@ public class RAM_AartiActivity extends BaseActivity {
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the Context.CONNECTIVITY_SERVICE name. A connecting network counts as
-        // available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // A connecting network counts as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
