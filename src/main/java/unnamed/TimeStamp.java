@@ -3,12 +3,14 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+
 import java.util.Arrays;
 
 /**
- * Threshold reached at or after a fixed time value.
+ * Date validator that accepts the times at or after a fixed time value.
  */
-public class TimeStamp implements Constraints.Threshold {
+public class TimeStamp implements CalendarConstraints.DateValidator {
     public static TimeStamp of(long time) {
         return new TimeStamp(time);
     }
@@ -20,7 +22,7 @@ public class TimeStamp implements Constraints.Threshold {
     }
 
     @Override
-    public boolean isAtOrAfter(final long time) {
+    public boolean isValid(final long time) {
         // Inclusive, e.g. value 1000 matches time 1000 but not 999.
         return time >= value;
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 public class TimeStampTest {
 
     @Test
-    public void isAThresholdReachedFromItsTimeOnThatSurvivesAParcel() {
-        Constraints.Threshold threshold = TimeStamp.of(1000);
-        assertFalse(threshold.isAtOrAfter(999));
-        assertTrue(threshold.isAtOrAfter(1000));
-        assertTrue(threshold.isAtOrAfter(1001));
-        assertEquals(TimeStamp.of(1000), threshold);
-        assertEquals(TimeStamp.of(1000).hashCode(), threshold.hashCode());
-        assertNotEquals(TimeStamp.of(1001), threshold);
+    public void acceptsTimesFromItsValueOnAndSurvivesAParcel() {
+        CalendarConstraints.DateValidator validator = TimeStamp.of(1000);
+        assertFalse(validator.isValid(999));
+        assertTrue(validator.isValid(1000));
+        assertTrue(validator.isValid(1001));
+        assertEquals(TimeStamp.of(1000), validator);
+        assertEquals(TimeStamp.of(1000).hashCode(), validator.hashCode());
+        assertNotEquals(TimeStamp.of(1001), validator);
         Parcel parcel = Parcel.obtain();
-        threshold.writeToParcel(parcel, 0);
+        validator.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(threshold, TimeStamp.CREATOR.createFromParcel(parcel));
+        assertEquals(validator, TimeStamp.CREATOR.createFromParcel(parcel));
         parcel.recycle();
     }
 }
