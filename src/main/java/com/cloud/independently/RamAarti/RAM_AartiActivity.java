@@ -201,9 +201,6 @@ public class RAM_AartiActivity extends BaseActivity {
                     this.flowerButtons[i].setVisibility(Button.VISIBLE);
                 }
             }
-
-            if (flowersRunning) {
-            }
         } catch (Exception e) {
         }
     }
